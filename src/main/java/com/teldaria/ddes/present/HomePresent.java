@@ -1,0 +1,32 @@
+package com.teldaria.ddes.present;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.teldaria.ddes.fragment.HomeFragment;
+import com.teldaria.ddes.model.HomeModel;
+import com.teldaria.ddes.net.Api;
+import com.teldaria.ddes.net.CommonSubscriber;
+
+import java.util.Map;
+
+public class HomePresent extends XPresent<HomeFragment>{
+    /**
+     * flag is not sent to the server; it is handed back unchanged to onHomeSuccess and must be
+     * final because the anonymous subscriber captures it.
+     */
+    public void getHome(Map<String, Integer> map, final int flag){
+        Api.getApiService()
+                .getHome(map)
+                .compose(XApi.<HomeModel>getScheduler())
+                .compose(XApi.<HomeModel>getApiTransformer())
+                .compose(getV().<HomeModel>bindToLifecycle())
+                .subscribe(new CommonSubscriber<HomeModel>(getV(), true) {
+                    @Override
+                    public void onSuccess(HomeModel homeModel) {
+                        getV().onHomeSuccess(homeModel, flag);
+                    }
+
+                });
+    }
+}

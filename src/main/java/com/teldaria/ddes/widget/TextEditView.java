@@ -1,0 +1,72 @@
+package com.teldaria.ddes.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.kit.KnifeKit;
+
+import com.teldaria.ddes.R;
+
+/**
+ * Row with a label and an input field, inflated from layout_text_edt.
+ */
+public class TextEditView extends RelativeLayout {
+    @BindView(R.id.tvName)
+    TextView tvName;
+    @BindView(R.id.edtValue)
+    EditText edtValue;
+
+    private String leftStr;
+    private String hintStr;
+
+    public TextEditView(Context context) {
+        super(context);
+        initView(context, null);
+    }
+
+    public TextEditView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context, attrs);
+    }
+
+    public TextEditView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context, attrs);
+    }
+
+    public void initView(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextEditView);
+        // 2 and 0 are positions in R.styleable.TextEditView, so they follow that styleable's
+        // attribute order.
+        leftStr = typedArray.getString(2);
+        hintStr = typedArray.getString(0);
+        //加载初始布局
+        inflate(context, R.layout.layout_text_edt, this);
+        KnifeKit.bind(this);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        // Only runs when the view is inflated from XML. With the one-argument constructor, label
+        // and hint stay unset.
+        super.onFinishInflate();
+        tvName.setText(leftStr);
+        edtValue.setHint(hintStr);
+    }
+
+    /**
+     * Returns null only once bindings have been cleared.
+     */
+    public EditText getEditText(){
+        if(edtValue != null){
+            return edtValue;
+        }
+        return null;
+    }
+}
