@@ -33,6 +33,7 @@ import com.teldaria.ddes.R;
 import com.teldaria.ddes.base.BaseActivity;
 import com.teldaria.ddes.base.BaseModel;
 import com.teldaria.ddes.model.UploadTokenModel;
+import com.teldaria.ddes.net.UrlUtils;
 import com.teldaria.ddes.present.AvatarSettingPresent;
 import com.teldaria.ddes.sp.SpProvider;
 import com.teldaria.ddes.utils.FileUtils;
@@ -113,6 +114,7 @@ public class AvatarSettingActivity extends BaseActivity<AvatarSettingPresent> im
                 .recorder(recorder)
                 .recorder(recorder, keyGen)
                 .zone(FixedZone.zone0)
+                .urlConverter(UrlUtils.QINIU_URL_CONVERTER)
                 .build();
         mUploadManager = new UploadManager(config);
     }

@@ -11,6 +11,7 @@ import com.teldaria.ddes.adapter.ReleaseAdapter;
 import com.teldaria.ddes.base.BaseActivity;
 import com.teldaria.ddes.model.MineReleaseModel;
 import com.teldaria.ddes.present.MineReleasePresent;
+import com.teldaria.ddes.sp.SpProvider;
 import com.teldaria.ddes.widget.recyclerLayout.CommonRecyclerRefreshLayout;
 
 public class MineReleaseActivity extends BaseActivity<MineReleasePresent> {
@@ -22,7 +23,7 @@ public class MineReleaseActivity extends BaseActivity<MineReleasePresent> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        getP().getMineRelease(SpProvider.getPhone());
     }
 
     @Override

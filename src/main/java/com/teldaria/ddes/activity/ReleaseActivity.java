@@ -35,6 +35,7 @@ import com.teldaria.ddes.adapter.PhotoAdapter;
 import com.teldaria.ddes.base.BaseActivity;
 import com.teldaria.ddes.base.BaseModel;
 import com.teldaria.ddes.model.UploadTokenModel;
+import com.teldaria.ddes.net.UrlUtils;
 import com.teldaria.ddes.photopicker.OnPhotoPickListener;
 import com.teldaria.ddes.photopicker.PhotoPicker;
 import com.teldaria.ddes.present.ReleasePresent;
@@ -128,6 +129,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresent> implements Tex
                 .recorder(recorder)           // recorder分片上传时，已上传片记录器
                 .recorder(recorder, k)        // keyGen 分片上传时，生成标识符，用于片记录器区分是那个文件的上传记录
                 .zone(FixedZone.zone0)        // 设置七牛云上传区域
+                .urlConverter(UrlUtils.QINIU_URL_CONVERTER)
                 .build();
         mUploadManager = new UploadManager(config);
     }

@@ -1,5 +1,7 @@
 package com.teldaria.ddes.net;
 
+import com.qiniu.android.http.UrlConverter;
+
 public class UrlUtils {
 
     //域名
@@ -10,6 +12,9 @@ public class UrlUtils {
     public static final String YW_URL = "https://ddes.example";
     //备用域名
     public static String XDDD = "http://api-backup.example";
+
+    //七牛上传地址转换，null时直连七牛上传域名
+    public static UrlConverter QINIU_URL_CONVERTER;
 
     public static final String QI_NIU_LOGO = "http://files.example/";
 
