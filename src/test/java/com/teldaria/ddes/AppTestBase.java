@@ -154,6 +154,32 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The shown TextView (or Button) under the view whose text is exactly the given one, or null. */
+    protected static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Registers the user on the backend and keeps it logged in on the device, as a login would. */
+    protected void loginAs(String phone) throws Exception {
+        registerAndRelease(phone);
+        SpProvider.savePhone(phone);
+        SpProvider.saveNickName("用户" + phone.substring(phone.length() - 4));
+    }
+
     /** A form POST to the backend, as a second user of it would send. */
     protected String post(String path, String... keyValues) throws Exception {
         StringBuilder form = new StringBuilder();
