@@ -5,12 +5,22 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader;
 import com.qiniu.android.collect.Config;
 import com.qiniu.android.http.UrlConverter;
 import com.teldaria.ddes.net.Api;
@@ -73,7 +83,26 @@ public abstract class AppTestBase {
         Api.apiService2 = null;
         // Each test has a new Application; these statics would keep the previous one's.
         setStatic(SpProvider.class, "mContext", RuntimeEnvironment.getApplication());
+        setStatic(SharedPref.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        // The app builds picture URLs on its image hosts; Glide fetches them from the backend, which serves uploads by key.
+        Glide.get(RuntimeEnvironment.getApplication()).register(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @Override
+                    public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
+                        return new HttpUrlGlideUrlLoader() {
+                            @Override
+                            public DataFetcher<InputStream> getResourceFetcher(GlideUrl url, int width, int height) {
+                                return super.getResourceFetcher(
+                                        new GlideUrl(UrlUtils.QINIU_URL_CONVERTER.convert(url.toStringUrl())), width, height);
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
     }
 
     @After

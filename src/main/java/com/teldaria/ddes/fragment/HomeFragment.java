@@ -103,6 +103,11 @@ public class HomeFragment extends BaseFragment<HomePresent> {
         return new HomeFragment();
     }
 
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
 
     /**
      * Page 1 (or any value up to 1) replaces the list, so refresh, event 1003 and onSelect all
