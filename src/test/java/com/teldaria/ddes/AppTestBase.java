@@ -125,6 +125,12 @@ public abstract class AppTestBase {
         return next();
     }
 
+    /** Opens the profile tab and returns the fragment's view. */
+    protected View profileTab(MainActivity main) {
+        click(main.findViewById(7002));
+        return main.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+    }
+
     /** Starts the activity the app asked for last. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next() {

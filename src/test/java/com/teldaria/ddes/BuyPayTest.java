@@ -21,7 +21,6 @@ import com.teldaria.ddes.widget.TextEditView;
 import com.teldaria.ddes.widget.recyclerLayout.CommonRecyclerRefreshLayout;
 import com.teldaria.ddes.wxapi.WXPayEntryActivity;
 
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;

@@ -18,7 +18,6 @@ import com.teldaria.ddes.activity.ProductDetailsActivity;
 import com.teldaria.ddes.adapter.HomeAdapter;
 import com.teldaria.ddes.widget.recyclerLayout.CommonRecyclerRefreshLayout;
 
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;

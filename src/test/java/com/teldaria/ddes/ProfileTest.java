@@ -17,7 +17,6 @@ import com.teldaria.ddes.model.PrepaymentModel;
 import com.teldaria.ddes.sp.SpProvider;
 import com.teldaria.ddes.widget.recyclerLayout.CommonRecyclerRefreshLayout;
 
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
