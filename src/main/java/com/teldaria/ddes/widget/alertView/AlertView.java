@@ -2,8 +2,6 @@ package com.teldaria.ddes.widget.alertView;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,12 +15,9 @@ import android.widget.TextView;
 
 import com.teldaria.ddes.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Action sheet shown over the activity content and slid in from the bottom. Items are the
- * destructive entries followed by the others, numbered from 0 in that order; cancel only dismisses.
+ * Action sheet shown over the activity content and slid in from the bottom. The items are numbered
+ * from 0; cancel only dismisses.
  */
 public class AlertView {
 
@@ -35,21 +30,16 @@ public class AlertView {
     }
 
     private final Context context;
-    private final OnItemClickListener onItemClickListener;
     private final FrameLayout rootView;
     private final View sheetView;
-    private ViewGroup decorView;
-    private boolean cancelable = true;
+    private boolean cancelable;
     private boolean dismissing;
 
     public AlertView(String title, String msg, String cancel, String[] destructive, String[] others,
-                     Context context, Style style, int itemColorRes, OnItemClickListener onItemClickListener) {
+                     Context context, Style style, int itemColorRes, final OnItemClickListener onItemClickListener) {
         this.context = context;
-        this.onItemClickListener = onItemClickListener;
-
         rootView = new FrameLayout(context);
         rootView.setBackgroundColor(0x66000000);
-        rootView.setClickable(true);
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,46 +48,21 @@ public class AlertView {
                 }
             }
         });
-
         sheetView = LayoutInflater.from(context).inflate(R.layout.layout_alertview_actionsheet, rootView, false);
         sheetView.setClickable(true);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        rootView.addView(sheetView, params);
+        rootView.addView(sheetView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        ((TextView) sheetView.findViewById(R.id.tvAlertTitle)).setText(title);
 
-        TextView tvTitle = (TextView) sheetView.findViewById(R.id.tvAlertTitle);
-        String header = title;
-        if (!TextUtils.isEmpty(msg)) {
-            header = TextUtils.isEmpty(title) ? msg : title + "\n" + msg;
-        }
-        if (TextUtils.isEmpty(header)) {
-            tvTitle.setVisibility(View.GONE);
-        } else {
-            tvTitle.setText(header);
-        }
-
-        List<String> items = new ArrayList<>();
-        if (destructive != null) {
-            for (String s : destructive) {
-                items.add(s);
-            }
-        }
-        if (others != null) {
-            for (String s : others) {
-                items.add(s);
-            }
-        }
-        int destructiveCount = destructive == null ? 0 : destructive.length;
-        int itemColor = context.getResources().getColor(itemColorRes);
         LinearLayout llItems = (LinearLayout) sheetView.findViewById(R.id.llAlertItems);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14,
                 context.getResources().getDisplayMetrics());
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = 0; i < others.length; i++) {
             final int position = i;
             TextView tvItem = new TextView(context);
-            tvItem.setText(items.get(i));
+            tvItem.setText(others[i]);
             tvItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            tvItem.setTextColor(i < destructiveCount ? Color.RED : itemColor);
+            tvItem.setTextColor(context.getResources().getColor(itemColorRes));
             tvItem.setGravity(Gravity.CENTER);
             tvItem.setPadding(padding, padding, padding, padding);
             tvItem.setOnClickListener(new View.OnClickListener() {
@@ -107,27 +72,20 @@ public class AlertView {
                         return;
                     }
                     dismiss();
-                    if (AlertView.this.onItemClickListener != null) {
-                        AlertView.this.onItemClickListener.onItemClick(AlertView.this, position);
-                    }
+                    onItemClickListener.onItemClick(AlertView.this, position);
                 }
             });
-            llItems.addView(tvItem, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            llItems.addView(tvItem);
         }
 
         TextView tvCancel = (TextView) sheetView.findViewById(R.id.tvAlertCancel);
-        if (TextUtils.isEmpty(cancel)) {
-            tvCancel.setVisibility(View.GONE);
-        } else {
-            tvCancel.setText(cancel);
-            tvCancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                }
-            });
-        }
+        tvCancel.setText(cancel);
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 
     /**
@@ -138,35 +96,19 @@ public class AlertView {
         return this;
     }
 
-    public boolean isShowing() {
-        return rootView.getParent() != null;
-    }
-
     public void show() {
-        if (isShowing()) {
-            return;
-        }
-        decorView = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
-        dismissing = false;
-        decorView.addView(rootView, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        int animRes = AlertAnimateUtil.getAnimationResource(Gravity.BOTTOM, true);
-        if (animRes != -1) {
-            sheetView.startAnimation(AnimationUtils.loadAnimation(context, animRes));
-        }
+        ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(rootView,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        sheetView.startAnimation(AnimationUtils.loadAnimation(context,
+                AlertAnimateUtil.getAnimationResource(Gravity.BOTTOM, true)));
     }
 
-    public void dismiss() {
-        if (dismissing || !isShowing()) {
+    private void dismiss() {
+        if (dismissing) {
             return;
         }
         dismissing = true;
-        int animRes = AlertAnimateUtil.getAnimationResource(Gravity.BOTTOM, false);
-        if (animRes == -1) {
-            removeFromParent();
-            return;
-        }
-        Animation out = AnimationUtils.loadAnimation(context, animRes);
+        Animation out = AnimationUtils.loadAnimation(context, AlertAnimateUtil.getAnimationResource(Gravity.BOTTOM, false));
         out.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -174,11 +116,11 @@ public class AlertView {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // removing a view inside its own animation callback is not safe, so post it
-                decorView.post(new Runnable() {
+                // a view can't leave its parent inside its own animation callback
+                rootView.post(new Runnable() {
                     @Override
                     public void run() {
-                        removeFromParent();
+                        ((ViewGroup) rootView.getParent()).removeView(rootView);
                     }
                 });
             }
@@ -188,10 +130,5 @@ public class AlertView {
             }
         });
         sheetView.startAnimation(out);
-    }
-
-    private void removeFromParent() {
-        decorView.removeView(rootView);
-        dismissing = false;
     }
 }
