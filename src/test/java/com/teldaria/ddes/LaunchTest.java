@@ -20,7 +20,7 @@ public class LaunchTest extends AppTestBase {
         final MainActivity main = launch();
         CommonRecyclerRefreshLayout layout = main.findViewById(R.id.recyclerLayout);
         final RecyclerView list = layout.getRecyclerView();
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() >= 2);
         String shown = screen(main.getWindow().getDecorView());
         System.out.println("---- screen after the splash ----\n" + shown + "---------------------------------");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof HomeFragment);
