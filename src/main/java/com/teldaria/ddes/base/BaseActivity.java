@@ -94,12 +94,7 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity implements IVi
 
     @Override
     public void setTitle(int titleId) {
-        ActionBar actionBar = getActionbar();
-        if (actionBar == null) {
-            super.setTitle(titleId);
-            return;
-        }
-        actionBar.setTitle(titleId);
+        getActionbar().setTitle(titleId);
     }
 
     public void showToast(String msg) {
@@ -112,10 +107,6 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity implements IVi
 
     @Override
     public Dialog showProgressDialog(boolean canManualHide, String msg) {
-        if (isFinishing()) {
-            return null;
-        }
-        LoadingDialogManager.closeDialog(progressDialog);
         progressDialog = LoadingDialogManager.create(this, msg, canManualHide);
         return progressDialog;
     }

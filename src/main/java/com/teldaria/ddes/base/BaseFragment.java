@@ -75,10 +75,7 @@ public abstract class BaseFragment<P> extends RxFragment implements IView {
     }
 
     public void setTitle(int titleId) {
-        ActionBar actionBar = (ActionBar) rootView.findViewById(R.id.actionbar);
-        if (actionBar != null) {
-            actionBar.setTitle(titleId);
-        }
+        ((ActionBar) rootView.findViewById(R.id.actionbar)).setTitle(titleId);
     }
 
     @Override
