@@ -1,11 +1,6 @@
 // Stand-in for the xdroidmvp framework's ApiSubscriber, which no registry serves: an rx Subscriber that turns failures into NetError.
 package cn.droidlover.xdroidmvp.net;
 
-import com.google.gson.JsonParseException;
-import com.google.gson.stream.MalformedJsonException;
-
-import org.json.JSONException;
-
 import java.io.IOException;
 
 import rx.Subscriber;
@@ -41,17 +36,10 @@ public abstract class ApiSubscriber<T extends IModel> extends Subscriber<T> {
     }
 
     /**
-     * A NetError passes as is. Unreadable JSON is a ParseError (checked first, since gson's
-     * MalformedJsonException is an IOException); any other IOException means the request did not
-     * get through and is a NoConnectError; everything else, HTTP error codes included, is OtherError.
+     * An IOException means the request did not get through and is a NoConnectError; everything
+     * else, HTTP error codes included, is OtherError.
      */
     private static NetError toNetError(Throwable e) {
-        if (e instanceof NetError) {
-            return (NetError) e;
-        }
-        if (e instanceof JsonParseException || e instanceof JSONException || e instanceof MalformedJsonException) {
-            return new NetError(e, NetError.ParseError);
-        }
         if (e instanceof IOException) {
             return new NetError(e, NetError.NoConnectError);
         }

@@ -5,22 +5,13 @@ public class NetError extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    public static final int ParseError = 0;
     public static final int NoConnectError = 1;
-    public static final int AuthError = 2;
-    public static final int NoDataError = 3;
-    public static final int BusinessError = 4;
     public static final int OtherError = 5;
 
     private final int type;
 
     public NetError(Throwable cause, int type) {
         super(cause);
-        this.type = type;
-    }
-
-    public NetError(String msg, int type) {
-        super(msg);
         this.type = type;
     }
 

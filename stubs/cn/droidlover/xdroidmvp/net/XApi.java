@@ -3,9 +3,7 @@ package cn.droidlover.xdroidmvp.net;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -15,12 +13,9 @@ import rx.schedulers.Schedulers;
 
 public class XApi {
 
-    private static final long TIMEOUT_SECONDS = 20;
-
     private static XApi instance;
 
     private final Map<String, Retrofit> retrofitMap = new HashMap<>();
-    private OkHttpClient client;
 
     private XApi() {
     }
@@ -33,34 +28,19 @@ public class XApi {
     }
 
     /**
-     * One Retrofit per base URL, built on first use and shared afterwards; the first call's
-     * useRx decides whether that instance can return Observables.
+     * One Retrofit per base URL that returns Observables, built on first use and shared afterwards.
      */
     public synchronized Retrofit getRetrofit(String baseUrl, boolean useRx) {
         Retrofit retrofit = retrofitMap.get(baseUrl);
         if (retrofit == null) {
-            Retrofit.Builder builder = new Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(getClient())
-                    .addConverterFactory(GsonConverterFactory.create());
-            if (useRx) {
-                builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
-            }
-            retrofit = builder.build();
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build();
             retrofitMap.put(baseUrl, retrofit);
         }
         return retrofit;
-    }
-
-    private OkHttpClient getClient() {
-        if (client == null) {
-            client = new OkHttpClient.Builder()
-                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .build();
-        }
-        return client;
     }
 
     /**

@@ -4,7 +4,6 @@ package cn.droidlover.xdroidmvp.xrecyclerview;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.AttributeSet;
 
 public class XRecyclerView extends RecyclerView {
 
@@ -40,15 +39,21 @@ public class XRecyclerView extends RecyclerView {
         init();
     }
 
-    public XRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
-    }
-
     private void init() {
         // RecyclerView also calls onScrolled(0, 0) after a layout that changes the visible range,
         // so a first page too short to scroll still asks for the next one.
         addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // Only setPage tells of an answer, so a new drag may ask again for a page that failed;
+                // while a request runs, the loading dialog is in front of the list.
+                if (newState == SCROLL_STATE_DRAGGING) {
+                    loadingMore = false;
+                    updateFooter();
+                    checkLoadMore();
+                }
+            }
+
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 checkLoadMore();
@@ -124,13 +129,13 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Pull to refresh from the host; without a listener the spinner stops at once.
+     * Pull to refresh from the host. The spinner stops at once, since the loading dialog shows
+     * while the request runs and a failed request must be pulled again.
      */
     void onPullRefresh() {
+        host.setRefreshing(false);
         if (listener != null) {
             listener.onRefresh();
-        } else if (host != null) {
-            host.setRefreshing(false);
         }
     }
 

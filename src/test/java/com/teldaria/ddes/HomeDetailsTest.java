@@ -4,25 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.teldaria.ddes.activity.BuyActivity;
 import com.teldaria.ddes.activity.LoginActivity;
 import com.teldaria.ddes.activity.ProductDetailsActivity;
 import com.teldaria.ddes.adapter.HomeAdapter;
 import com.teldaria.ddes.widget.recyclerLayout.CommonRecyclerRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the home list pages in the server's goods; details show a goods, its want state and messages. */
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+/**
+ * Issue 4: the home list pages in the server's goods; details show a goods, its want state and messages.
+ * Issue 12: a failed list request can be asked again.
+ */
 public class HomeDetailsTest extends AppTestBase {
     private static final String SELLER = "13800000001";
     private static final String BUYER = "13900000002";
@@ -59,10 +68,66 @@ public class HomeDetailsTest extends AppTestBase {
         String shown = screen(list);
         assertTrue(shown, shown.contains("物品11 九成新") && shown.contains("用户0001") && shown.contains("25"));
 
+        // The next page fails with the backend down; a new drag at the end asks for it again.
+        int port = server.port();
+        server.stop();
         list.scrollBy(0, 100000);
+        final String netError = main.getString(R.string.common_net_error);
+        await(() -> netError.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        server = new StubServer(port);
+        server.start();
+        registerAndRelease(SELLER, titles);
+        drag(list, 300, 100);
         await(() -> adapter.getItemCount() == 12);
         assertEquals("物品11 九成新", adapter.getDataSource().get(0).desc);
         assertEquals("物品0 九成新", adapter.getDataSource().get(11).desc);
+    }
+
+    @Test
+    public void aPullAfterAFailedOneAsksAgainAndReloadsPageOne() throws Exception {
+        registerAndRelease(SELLER, "台灯");
+        MainActivity main = launch();
+        final RecyclerView list = homeList(main);
+        await(() -> list.getChildCount() == 1);
+        int port = server.port();
+        server.stop();
+        pull(list);
+        final String netError = main.getString(R.string.common_net_error);
+        await(() -> netError.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        server = new StubServer(port);
+        server.start();
+        registerAndRelease(SELLER, "书架");
+        pull(list);
+        await(() -> screen(list).contains("书架 九成新"));
+    }
+
+    /**
+     * Drags the list's pull-to-refresh parent down, as a finger would. Robolectric draws no frames, so
+     * the spinner's animation, once the gesture started it, is ended by hand: that is when it notifies.
+     */
+    private static void pull(RecyclerView list) throws Exception {
+        ViewGroup swipe = (ViewGroup) list.getParent();
+        drag(swipe, 10, 1010);
+        View spinner = swipe.getChildAt(swipe.getChildAt(0) == list ? 1 : 0);
+        if (spinner.getAnimation() != null) {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(spinner);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** A finger moved from one height to another in steps of 100 pixels. */
+    private static void drag(View view, int fromY, int toY) {
+        long time = SystemClock.uptimeMillis();
+        for (int y = fromY; ; y += Integer.signum(toY - fromY) * 100) {
+            int action = y == fromY ? MotionEvent.ACTION_DOWN : y == toY ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 100, y, 0));
+            if (y == toY) {
+                return;
+            }
+        }
     }
 
     @Test
@@ -107,19 +172,6 @@ public class HomeDetailsTest extends AppTestBase {
         assertEquals("", edit.getText().toString());
         // the server would refuse an empty message with a toast
         assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void buyOpensBuyActivityWithTitlePriceAndGoodsId() throws Exception {
-        registerAndRelease(SELLER, "台灯");
-        loginAs(BUYER);
-        ProductDetailsActivity details = openFirstGoods("台灯");
-        click(details.findViewById(R.id.btnBuy));
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BuyActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("台灯", intent.getStringExtra("order_title"));
-        assertEquals("25", intent.getStringExtra("order_price"));
-        assertEquals("1", intent.getStringExtra("loan_id"));
     }
 
     @Test

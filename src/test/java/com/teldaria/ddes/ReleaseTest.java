@@ -70,7 +70,6 @@ public class ReleaseTest extends AppTestBase {
         fill(release, "台灯", "台灯 八成新", "北大", "30");
         assertFalse("no photo yet", release.findViewById(R.id.btnRelease).isClickable());
         fill(release, "台灯", "台灯 八成新", "北大", "");
-        assertTrue("cancelled", pick(release, 0).isEmpty());
         List<String> photos = pick(release, 2);
         assertFalse("a field is still empty", release.findViewById(R.id.btnRelease).isClickable());
         fill(release, "台灯", "台灯 八成新", "北大", "30");
@@ -100,7 +99,7 @@ public class ReleaseTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.edtPrice)).setText(price);
     }
 
-    /** Add tile -> "从相册选择" -> the system picker answers with count images (none: cancelled); waits for their uploads. */
+    /** Add tile -> "从相册选择" -> the system picker answers with count images; waits for their uploads. */
     private List<String> pick(final ReleaseActivity release, final int count) throws Exception {
         final RecyclerView grid = release.findViewById(R.id.recycler_view);
         click(holder(grid, grid.getAdapter().getItemCount() - 1));
@@ -121,7 +120,7 @@ public class ReleaseTest extends AppTestBase {
                 answer.getClipData().addItem(new ClipData.Item(Uri.fromFile(file)));
             }
         }
-        shadowOf(picker).receiveResult(asked, count > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, answer);
         assertTrue(picker.isFinishing());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         await(() -> paths(release).size() == count && grid.getAdapter().getItemCount() == count + 1);

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 /**
  * Picks images with the system picker through PhotoPickerActivity. The system picker has no
- * preview and no camera tile, so those settings are only kept.
+ * preview and no camera tile, so those setters change nothing.
  */
 public class PhotoPicker {
 
@@ -17,16 +17,12 @@ public class PhotoPicker {
     static OnPhotoPickListener listener;
 
     private int maxCount = 9;
-    private boolean previewEnable;
-    private boolean showCamera;
-    private boolean useSystemCamera;
 
     public static PhotoPicker init() {
         return new PhotoPicker();
     }
 
     public PhotoPicker setPreviewEnable(boolean previewEnable) {
-        this.previewEnable = previewEnable;
         return this;
     }
 
@@ -36,12 +32,10 @@ public class PhotoPicker {
     }
 
     public PhotoPicker setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
         return this;
     }
 
     public PhotoPicker setUseSystemCamera(boolean useSystemCamera) {
-        this.useSystemCamera = useSystemCamera;
         return this;
     }
 
