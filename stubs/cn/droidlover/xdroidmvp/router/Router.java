@@ -29,9 +29,6 @@ public class Router {
     }
 
     public void launch() {
-        if (from == null || to == null) {
-            throw new IllegalStateException("Router needs a source activity and a target class");
-        }
         intent.setClass(from, to);
         from.startActivity(intent);
     }

@@ -59,6 +59,9 @@ public class XRecyclerRefreshLayout extends FrameLayout {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // The spinner stops at once: the loading dialog shows while the request runs, and a
+                // failed request must be pulled again.
+                swipeRefreshLayout.setRefreshing(false);
                 recyclerView.onPullRefresh();
             }
         });
@@ -88,7 +91,6 @@ public class XRecyclerRefreshLayout extends FrameLayout {
         if (swipeRefreshLayout == null) {
             return;
         }
-        swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.removeView(recyclerView);
         int index = column.indexOfChild(swipeRefreshLayout);
         column.removeView(swipeRefreshLayout);
@@ -150,16 +152,6 @@ public class XRecyclerRefreshLayout extends FrameLayout {
     void setFooterView(View footer) {
         footerSlot.removeAllViews();
         footerSlot.addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    void setRefreshing(boolean refreshing) {
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(refreshing);
-        }
-    }
-
-    boolean isRefreshing() {
-        return swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing();
     }
 
     /**

@@ -85,8 +85,8 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Called when a page has arrived: ends loading and refreshing, and the next load asks for
-     * currentPage + 1 while currentPage < totalPages.
+     * Called when a page has arrived: ends loading, and the next load asks for currentPage + 1
+     * while currentPage < totalPages.
      */
     public void setPage(int currentPage, int totalPages) {
         this.currentPage = currentPage;
@@ -95,7 +95,6 @@ public class XRecyclerView extends RecyclerView {
         loadingMore = false;
         dataArrived = true;
         if (host != null) {
-            host.setRefreshing(false);
             host.updateEmptyView();
         }
         updateFooter();
@@ -129,11 +128,9 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Pull to refresh from the host. The spinner stops at once, since the loading dialog shows
-     * while the request runs and a failed request must be pulled again.
+     * Pull to refresh from the host.
      */
     void onPullRefresh() {
-        host.setRefreshing(false);
         if (listener != null) {
             listener.onRefresh();
         }
@@ -149,9 +146,6 @@ public class XRecyclerView extends RecyclerView {
 
     private void checkLoadMore() {
         if (listener == null || loadingMore || currentPage >= totalPages) {
-            return;
-        }
-        if (host != null && host.isRefreshing()) {
             return;
         }
         Adapter<?> adapter = getAdapter();
