@@ -2,6 +2,7 @@ package com.teldaria.ddes;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -61,9 +62,14 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Only the home fragment is added here. The profile fragment is added the first time its tab
-     * is selected.
+     * is selected. Pages that a recreated activity gets back from its saved state are removed first.
      */
     public void initFragment(){
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof BaseFragment) {
+                getSupportFragmentManager().beginTransaction().remove(page).commit();
+            }
+        }
         mHomeFragment = HomeFragment.newInstance();
         mProfileFragment = ProfileFragment.newInstance();
         mFragments = new BaseFragment[]{mHomeFragment, null, mProfileFragment};

@@ -79,6 +79,15 @@ public class PageLoading extends BaseActivity {
         finish();
     }
 
+    /**
+     * Leaving during the splash drops the pending jump to MainActivity.
+     */
+    @Override
+    protected void onDestroy() {
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void request() {
 

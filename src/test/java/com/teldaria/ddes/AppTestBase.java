@@ -33,8 +33,10 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -58,9 +60,12 @@ import server.StubServer;
 public abstract class AppTestBase {
     protected StubServer server;
     protected String backend;
+    /** On a device an exception that no thread catches ends the app; here it fails the test. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void pointAppAtBackend() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         backend = System.getProperty("ddes.backend", "");
         if (backend.isEmpty()) {
             server = new StubServer(0);
@@ -109,6 +114,9 @@ public abstract class AppTestBase {
     public void stopBackend() {
         if (server != null) {
             server.stop();
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
         }
     }
 

@@ -21,23 +21,29 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
+import com.qiniu.android.http.UrlConverter;
 import com.teldaria.ddes.activity.AvatarSettingActivity;
 import com.teldaria.ddes.activity.LoginActivity;
 import com.teldaria.ddes.activity.RegisterActivity;
 import com.teldaria.ddes.model.LoginModel;
+import com.teldaria.ddes.net.UrlUtils;
 import com.teldaria.ddes.sp.SpProvider;
 import com.teldaria.ddes.widget.InputPhoneView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +132,15 @@ public class LoginRegisterTest extends AppTestBase {
         final RegisterActivity register = register(main, "13800000003", "secret3", "secret3");
         await(() -> register.isFinishing());
         assertEquals("13800000003", SpProvider.getPhone());
+        // The upload host can be taken down: uploads then go to a port that no one listens on.
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        final boolean[] uploadHostDown = {false};
+        UrlConverter uploadHost = UrlUtils.QINIU_URL_CONVERTER;
+        UrlUtils.QINIU_URL_CONVERTER = url -> uploadHostDown[0]
+                ? HttpUrl.parse(uploadHost.convert(url)).newBuilder().port(closedPort).build().toString() : uploadHost.convert(url);
         AvatarSettingActivity avatar = next();
 
         // A gallery app to answer ACTION_PICK, and the picture it hands back.
@@ -138,15 +153,24 @@ public class LoginRegisterTest extends AppTestBase {
         File picture = new File(avatar.getCacheDir(), "me.png");
         writePicture(new FileOutputStream(picture));
 
+        // The nickname first; Done waits for the avatar, and an upload that fails leaves it waiting.
+        ((TextView) avatar.findViewById(R.id.edtNickName)).setText("小明");
+        View done = avatar.findViewById(R.id.btnDone);
         ShadowActivity.IntentForResult asked = pickAvatar(avatar, "从相册选择");
         assertEquals(2, asked.requestCode);
         assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+        uploadHostDown[0] = true;
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        shadowOf(avatar).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> ShadowDialog.getShownDialogs().size() > dialogs && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(done.isClickable());
+
+        uploadHostDown[0] = false;
         shadowOf(avatar).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         final ImageView shown = avatar.findViewById(R.id.imgAvatar);
         await(() -> shown.getDrawable() instanceof GlideDrawable);
-
-        ((TextView) avatar.findViewById(R.id.edtNickName)).setText("小明");
-        click(avatar.findViewById(R.id.btnDone));
+        assertTrue(done.isClickable());
+        click(done);
         await(() -> "小明".equals(SpProvider.getNickName()));
         assertEquals(MainActivity.class.getName(), nextName());
         assertEquals("13800000003", SpProvider.getPhone());

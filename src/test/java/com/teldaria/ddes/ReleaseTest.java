@@ -78,6 +78,9 @@ public class ReleaseTest extends AppTestBase {
         click(holder(grid, 0).findViewById(R.id.imgDelete));
         assertEquals(photos.subList(1, 2), paths(release));
         assertEquals(2, grid.getAdapter().getItemCount());
+        assertTrue(release.findViewById(R.id.btnRelease).isClickable());
+        click(holder(grid, 0).findViewById(R.id.imgDelete));
+        assertFalse("no photo left", release.findViewById(R.id.btnRelease).isClickable());
     }
 
     @Test

@@ -232,11 +232,15 @@ public class AvatarSettingActivity extends BaseActivity<AvatarSettingPresent> im
                 // Runs on every completion, success or failure, so the dialog always closes.
                 dismissProgressDialog();
                 try {
-                    // If the response has no "hash", the JSONException is caught and avatarStr
-                    // keeps its earlier value.
-                    avatarStr = "http://avatar-cdn.example/" + response.getString("hash");
-                    GlideLoadUtils.getInstance().glideLoad(context,"http://avatar-cdn.example/" + response.getString("hash"),
-                            imgAvatar,0);
+                    // A failed upload has no response, and one without "hash" throws the caught
+                    // JSONException; either way avatarStr keeps its earlier value. Done is
+                    // re-checked, because the avatar can be the last value to arrive.
+                    if (response != null) {
+                        avatarStr = "http://avatar-cdn.example/" + response.getString("hash");
+                        GlideLoadUtils.getInstance().glideLoad(context,"http://avatar-cdn.example/" + response.getString("hash"),
+                                imgAvatar,0);
+                        onTextChanged(null, 0, 0, 0);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -259,7 +263,7 @@ public class AvatarSettingActivity extends BaseActivity<AvatarSettingPresent> im
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Done is clickable only when both the nickname and avatarStr are non-empty. This is
-        // evaluated only when the nickname text changes.
+        // evaluated when the nickname text changes and when an upload completes.
         if (TextUtils.isEmpty(edtNickName.getEditableText().toString()) || TextUtils.isEmpty(avatarStr)){
             btnDone.setBackgroundResource(R.drawable.bg_gray_corner);
             btnDone.setClickable(false);

@@ -229,8 +229,10 @@ public class ReleaseActivity extends BaseActivity<ReleasePresent> implements Tex
             @Override
             public void onDeleteClick(View view, int position) {
                 // Removing an item shifts the later positions down, so the whole list is redrawn.
+                // The last photo can go, so the button state is re-checked.
                 paths.remove(position);
                 mPhotoAdapter.notifyDataSetChanged();
+                onTextChanged(null, 0, 0, 0);
             }
         });
     }
@@ -321,9 +323,9 @@ public class ReleaseActivity extends BaseActivity<ReleasePresent> implements Tex
 
     @OnClick(R.id.btnRelease)
     public void onClick(View view) {
-        // paths.toString() gives "[u1, u2]". Stripping the brackets and replacing commas turns it
-        // into "u1| u2", and an empty list gives "".
-        getP().getRelease(titleStr, contentStr, priceStr, paths.toString().substring(1, paths.toString().length() - 1).replaceAll(",", "|"), SpProvider.getPhone());
+        // paths.toString() gives "[u1, u2]". Stripping the brackets and replacing ", " turns it
+        // into "u1|u2", and an empty list gives "".
+        getP().getRelease(titleStr, contentStr, priceStr, paths.toString().substring(1, paths.toString().length() - 1).replaceAll(", ", "|"), SpProvider.getPhone());
     }
 
     @Override

@@ -104,9 +104,10 @@ public abstract class CommonSubscriber<T extends IModel> extends ApiSubscriber<T
             sWeakDialog = new WeakReference<>(dialog);
             iViewMap.put(v, 1);
         } else if (sWeakDialog != null && sWeakDialog.get() != null && !sWeakDialog.get().isShowing()) {
+            // A dialog dismissed by touch is shown again; the requests still running keep their count.
             Dialog dialog = v.showProgressDialog(canManualHide, msg);
             sWeakDialog = new WeakReference<>(dialog);
-            iViewMap.put(v, 1);
+            iViewMap.put(v, iViewMap.get(v) + 1);
         } else {
             int count = iViewMap.get(v);
             iViewMap.put(v, ++count);

@@ -90,7 +90,7 @@ public class AutoLinearLayoutManager extends LinearLayoutManager {
     {
         try
         {
-            final View view = recycler.getViewForPosition(0);
+            final View view = recycler.getViewForPosition(position);
             if (view != null)
             {
                 final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import cn.droidlover.xdroidmvp.log.XLog;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -50,9 +51,10 @@ public class StringUtils {
     public static String sixNumber(double number){
         // The pattern always prints at least one integer digit and exactly six decimals.
         DecimalFormat df = new DecimalFormat("######0.000000");
-        // The added 0.0000005 is half a unit of the sixth decimal place and is applied before
-        // DecimalFormat rounds to six places.
+        // The added 0.0000005 is half a unit of the sixth decimal place, and the sum is then cut
+        // down to six places, so halves round up.
         number += 0.0000005;
+        df.setRoundingMode(RoundingMode.FLOOR);
         return df.format(number);
     }
 
@@ -191,10 +193,10 @@ public class StringUtils {
      */
     public static String parseAsteriskNickname(String nickname) {
         String name = "";
+        // Empty or null input returns "".
         if (isEmpty(nickname)) {
-            name = "";
+            return name;
         }
-        // Empty input skips every length branch and returns "".
         int length = nickname.length();
         if (length == 1) {  //你****
             name = nickname + "****";
@@ -235,10 +237,9 @@ public class StringUtils {
         if (StringUtils.isEmpty(imageName)) {
             return "";
         }
-        // The name ends at the first dot but the suffix starts at the last one, so "a.b.jpg" gives
-        // name "a" and suffix ".jpg". The input must contain a dot, otherwise substring(0, -1)
-        // throws.
-        String name = imageName.substring(0, imageName.indexOf("."));
+        // The name ends where the suffix starts, at the last dot, so "a.b.jpg" gives name "a.b"
+        // and suffix ".jpg". The input must contain a dot, otherwise substring(0, -1) throws.
+        String name = imageName.substring(0, imageName.lastIndexOf("."));
         String suffix = imageName.substring(imageName.lastIndexOf("."));
         int nameLength = name.length();
         if (end > nameLength) {
@@ -537,7 +538,7 @@ public class StringUtils {
             try {
                 char ret = str.charAt(0);
                 return Character.valueOf(ret);
-            } catch (NumberFormatException e) {
+            } catch (StringIndexOutOfBoundsException e) {
                 return null;
             }
         }
@@ -683,10 +684,10 @@ public class StringUtils {
             return ftime;
         }
 
-        // Whole days are counted from the epoch by integer division, so a day changes at UTC
-        // midnight, not at local midnight.
-        long lt = ctime.getTime() / 86400000;
-        long ct = cal.getTimeInMillis() / 86400000;
+        // Whole days are counted from the epoch by integer division of local time, so a day
+        // changes at local midnight.
+        long lt = (ctime.getTime() + TimeZone.getDefault().getOffset(ctime.getTime())) / 86400000;
+        long ct = (cal.getTimeInMillis() + TimeZone.getDefault().getOffset(cal.getTimeInMillis())) / 86400000;
         int days = (int) (ct - lt);
         if (days == 0) {
             int hour = (int) ((cal.getTimeInMillis() - ctime.getTime()) / 3600000);
@@ -811,7 +812,7 @@ public class StringUtils {
             StringBuffer buff = new StringBuffer();
             // '#' places drop trailing zeros. With decimal 2, 1234.5 gives "1,234.5" and 1234.0
             // gives "1,234".
-            buff.append("###,###.");
+            buff.append("###,##0.");
             for (int i = 0; i < decimal; i++) {
                 buff.append("#");
             }
@@ -907,7 +908,7 @@ public class StringUtils {
 
         } else {
             StringBuffer buff = new StringBuffer();
-            buff.append("###,###.");
+            buff.append("###,##0.");
             for (int i = 0; i < decimal; i++) {
                 buff.append("#");
             }

@@ -21,6 +21,8 @@ public class ImgTxtTxtView extends RelativeLayout {
 
     @BindView(R.id.tvType)
     TextView tvType;
+    @BindView(R.id.tvRight)
+    TextView tvRight;
     @BindView(R.id.imgType)
     ImageView imgType;
     @BindView(R.id.bottomLine)
@@ -37,6 +39,7 @@ public class ImgTxtTxtView extends RelativeLayout {
     public ImgTxtTxtView(Context context) {
         super(context);
         initView(context, null);
+        onFinishInflate();
     }
 
     public ImgTxtTxtView(Context context, AttributeSet attrs) {
@@ -69,14 +72,15 @@ public class ImgTxtTxtView extends RelativeLayout {
     }
 
     /**
-     * LayoutInflater calls this only when the view is declared in XML, so a view built with the
-     * one-argument constructor never gets these values applied.
+     * LayoutInflater calls this when the view is declared in XML; the one-argument constructor
+     * calls it itself.
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
 
         tvType.setText(mLeftStr);
+        tvRight.setText(mRightStr);
         imgType.setImageResource(imgResId);
         bottomLine.setVisibility(lineShow ? VISIBLE : GONE);
         arrow.setVisibility(arrow_show ? VISIBLE : GONE);

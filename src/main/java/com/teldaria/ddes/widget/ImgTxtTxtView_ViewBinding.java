@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.teldaria.ddes.R;
 
 /**
- * Binds the four child views of ImgTxtTxtView by id. Each lookup throws if the id is missing or
+ * Binds the five child views of ImgTxtTxtView by id. Each lookup throws if the id is missing or
  * the view has another type.
  */
 public class ImgTxtTxtView_ViewBinding<T extends ImgTxtTxtView> implements Unbinder {
@@ -24,6 +24,7 @@ public class ImgTxtTxtView_ViewBinding<T extends ImgTxtTxtView> implements Unbin
 
     target.imgType = Utils.findRequiredViewAsType(source, R.id.imgType, "field 'imgType'", ImageView.class);
     target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
     target.bottomLine = Utils.findRequiredView(source, R.id.bottomLine, "field 'bottomLine'");
     target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
   }
@@ -37,6 +38,7 @@ public class ImgTxtTxtView_ViewBinding<T extends ImgTxtTxtView> implements Unbin
 
     target.imgType = null;
     target.tvType = null;
+    target.tvRight = null;
     target.bottomLine = null;
     target.arrow = null;
 

@@ -87,6 +87,8 @@ public class InputPhoneView extends RelativeLayout {
     public InputPhoneView(Context context) {
         super(context);
         initView(context, null);
+        // No inflater calls onFinishInflate for a view built in code.
+        onFinishInflate();
     }
 
     public InputPhoneView(Context context, AttributeSet attrs) {
@@ -354,10 +356,9 @@ public class InputPhoneView extends RelativeLayout {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Only an insertion of exactly one space is blocked. A chunk like "a b" passes
-            // unchanged.
-            if (source != null && source.equals(" ")) {
-                return "";
+            // Spaces are dropped from the inserted chunk, so a pasted "a b" inserts "ab".
+            if (source != null && source.toString().contains(" ")) {
+                return source.toString().replace(" ", "");
             }
             return source;
         }

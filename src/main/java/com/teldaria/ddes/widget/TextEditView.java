@@ -28,6 +28,7 @@ public class TextEditView extends RelativeLayout {
     public TextEditView(Context context) {
         super(context);
         initView(context, null);
+        onFinishInflate();
     }
 
     public TextEditView(Context context, AttributeSet attrs) {
@@ -46,6 +47,7 @@ public class TextEditView extends RelativeLayout {
         // attribute order.
         leftStr = typedArray.getString(2);
         hintStr = typedArray.getString(0);
+        typedArray.recycle();
         //加载初始布局
         inflate(context, R.layout.layout_text_edt, this);
         KnifeKit.bind(this);
@@ -53,8 +55,8 @@ public class TextEditView extends RelativeLayout {
 
     @Override
     protected void onFinishInflate() {
-        // Only runs when the view is inflated from XML. With the one-argument constructor, label
-        // and hint stay unset.
+        // The inflater calls this for a view declared in XML; the one-argument constructor calls
+        // it itself.
         super.onFinishInflate();
         tvName.setText(leftStr);
         edtValue.setHint(hintStr);

@@ -49,7 +49,7 @@ public class XEditText extends AppCompatEditText {
         // Moves the cursor to the end after programmatic text only while focused. Empty text
         // leaves the selection alone.
         if (!TextUtils.isEmpty(text)&&hasFocus()) {
-            setSelection(text.length());
+            setSelection(length());
         }
     }
 }
