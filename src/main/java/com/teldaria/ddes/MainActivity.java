@@ -14,6 +14,7 @@ import com.teldaria.ddes.base.BaseActivity;
 import com.teldaria.ddes.base.BaseFragment;
 import com.teldaria.ddes.fragment.HomeFragment;
 import com.teldaria.ddes.fragment.ProfileFragment;
+import com.teldaria.ddes.utils.Constant;
 import com.teldaria.ddes.widget.TabBarView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -115,9 +116,9 @@ public class MainActivity extends BaseActivity {
         tabBarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tab id minus 7000 gives the index, so ids 7000, 7001 and 7002 map to 0, 1
-                // and 2.
-                int index = v.getId()-7000;
+                // The tab id minus START_ID gives the index, so ids 7000, 7001 and 7002 map to 0,
+                // 1 and 2.
+                int index = v.getId()-TabBarView.START_ID;
                 setIndexSelected(index);
 
             }
@@ -130,8 +131,8 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventCenter eventCenter) {
         int eventCode = eventCenter.getEventCode();
-        // Code 1004 switches to home and calls onSelect even when home is already showing.
-        if (1004 == eventCode){
+        // RELEASE_SUCCESS switches to home and calls onSelect even when home is already showing.
+        if (Constant.Event.RELEASE_SUCCESS == eventCode){
             setIndexSelected(0);
             mFragments[0].onSelect();
         }

@@ -36,6 +36,7 @@ import com.teldaria.ddes.model.UploadTokenModel;
 import com.teldaria.ddes.net.UrlUtils;
 import com.teldaria.ddes.present.AvatarSettingPresent;
 import com.teldaria.ddes.sp.SpProvider;
+import com.teldaria.ddes.utils.Constant;
 import com.teldaria.ddes.utils.FileUtils;
 import com.teldaria.ddes.utils.GlideLoadUtils;
 import com.teldaria.ddes.utils.ToolsUtils;
@@ -198,14 +199,14 @@ public class AvatarSettingActivity extends BaseActivity<AvatarSettingPresent> im
     }
 
     /**
-     * Both values are saved before event 1000 is posted, so handlers that read SpProvider see
+     * Both values are saved before LOGIN_SUCCESS is posted, so handlers that read SpProvider see
      * them.
      */
     public void onSetavatarSuccess(BaseModel data) {
         SpProvider.saveAvatar(avatarStr);
         SpProvider.saveNickName(nickName);
         Router.newIntent(context).to(MainActivity.class).launch();
-        EventBus.getDefault().post(new EventCenter<>(1000));
+        EventBus.getDefault().post(new EventCenter<>(Constant.Event.LOGIN_SUCCESS));
     }
 
 

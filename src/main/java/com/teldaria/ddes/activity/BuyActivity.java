@@ -31,6 +31,7 @@ import com.teldaria.ddes.model.PrepaymentModel;
 import com.teldaria.ddes.model.WxPayModel;
 import com.teldaria.ddes.present.BuyPresent;
 import com.teldaria.ddes.sp.SpProvider;
+import com.teldaria.ddes.utils.Constant;
 import com.teldaria.ddes.utils.PayResult;
 import com.teldaria.ddes.utils.WXPayUtils;
 import com.teldaria.ddes.widget.TextEditView;
@@ -107,9 +108,9 @@ public class BuyActivity extends BaseActivity<BuyPresent> implements TextWatcher
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        String orderNameStr = getIntent().getExtras().getString("order_title");
-        String orderPriceStr = getIntent().getExtras().getString("order_price");
-        gid = getIntent().getExtras().getString("loan_id");
+        String orderNameStr = getIntent().getExtras().getString(Constant.Bundle.ORDER_TITLE);
+        String orderPriceStr = getIntent().getExtras().getString(Constant.Bundle.ORDER_PRICE);
+        gid = getIntent().getExtras().getString(Constant.Bundle.LOAN_ID);
         orderName.setTextRight(orderNameStr);
         orderPrice.setTextRight(orderPriceStr + "元");
     }
@@ -196,7 +197,7 @@ public class BuyActivity extends BaseActivity<BuyPresent> implements TextWatcher
     }
 
     public void onSetorderSuccess(BaseModel data) {
-        EventBus.getDefault().post(new EventCenter<>(1003));
+        EventBus.getDefault().post(new EventCenter<>(Constant.Event.ORDER_SUCCESS));
         Router.newIntent(context).to(MainActivity.class).launch();
     }
 }

@@ -22,6 +22,7 @@ import com.teldaria.ddes.base.BaseActivity;
 import com.teldaria.ddes.model.LoginModel;
 import com.teldaria.ddes.present.LoginPresent;
 import com.teldaria.ddes.sp.SpProvider;
+import com.teldaria.ddes.utils.Constant;
 import com.teldaria.ddes.utils.StringUtils;
 import com.teldaria.ddes.widget.InputPhoneView;
 
@@ -115,6 +116,6 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements TextWat
         SpProvider.saveAvatar(model.data.avatar);
         SpProvider.savePhone(model.data.phone);
         Router.newIntent(context).to(MainActivity.class).launch();
-        EventBus.getDefault().post(new EventCenter<>(1000));
+        EventBus.getDefault().post(new EventCenter<>(Constant.Event.LOGIN_SUCCESS));
     }
 }

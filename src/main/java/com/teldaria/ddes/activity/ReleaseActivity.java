@@ -40,6 +40,7 @@ import com.teldaria.ddes.photopicker.OnPhotoPickListener;
 import com.teldaria.ddes.photopicker.PhotoPicker;
 import com.teldaria.ddes.present.ReleasePresent;
 import com.teldaria.ddes.sp.SpProvider;
+import com.teldaria.ddes.utils.Constant;
 import com.teldaria.ddes.utils.FileUtils;
 import com.teldaria.ddes.utils.ToolsUtils;
 import com.teldaria.ddes.widget.actionbar.AbstractAction;
@@ -259,10 +260,10 @@ public class ReleaseActivity extends BaseActivity<ReleasePresent> implements Tex
     }
 
     /**
-     * Posts event 1004, then opens MainActivity.
+     * Posts RELEASE_SUCCESS, then opens MainActivity.
      */
     public void onReleaseSuccess(BaseModel baseModel) {
-        EventBus.getDefault().post(new EventCenter<>(1004));
+        EventBus.getDefault().post(new EventCenter<>(Constant.Event.RELEASE_SUCCESS));
         Router.newIntent(context)
                 .to(MainActivity.class)
                 .launch();

@@ -14,6 +14,7 @@ import com.teldaria.ddes.base.BaseActivity;
 import com.teldaria.ddes.base.BaseModel;
 import com.teldaria.ddes.present.SettingPresent;
 import com.teldaria.ddes.sp.SpProvider;
+import com.teldaria.ddes.utils.Constant;
 import com.teldaria.ddes.widget.TextTextArrowLayout;
 import com.teldaria.ddes.widget.dialog.PopupWindowDialog;
 import com.teldaria.ddes.widget.ppwindow.PopWindowManager;
@@ -59,9 +60,9 @@ public class SettingActivity extends BaseActivity<SettingPresent> {
         PopWindowManager.createSinglePopupWindow(this, "确定退出?", "", new PopupWindowDialog.OnActionListener() {
             @Override
             public void onConfirmClicked(View v) {
-                // Event 1001 is posted before the stored user info is cleared, then the screen
+                // LOGIN_OUT is posted before the stored user info is cleared, then the screen
                 // closes.
-                EventBus.getDefault().post(new EventCenter<>(1001));
+                EventBus.getDefault().post(new EventCenter<>(Constant.Event.LOGIN_OUT));
                 SpProvider.cleanUseInfo();
                 finish();
             }

@@ -16,6 +16,7 @@ import com.teldaria.ddes.adapter.HomeAdapter;
 import com.teldaria.ddes.base.BaseFragment;
 import com.teldaria.ddes.model.HomeModel;
 import com.teldaria.ddes.present.HomePresent;
+import com.teldaria.ddes.utils.Constant;
 import com.teldaria.ddes.widget.recyclerLayout.CommonRecyclerRefreshLayout;
 
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public class HomeFragment extends BaseFragment<HomePresent> {
                 // The position indexes the adapter's current data source, so it must match what
                 // the adapter is showing.
                 HomeModel.DataBeanX.DataBean homeBean = homeAdapter.getDataSource().get(position);
-                Router.newIntent(context).putString("loan_id", homeBean.id)
+                Router.newIntent(context).putString(Constant.Bundle.LOAN_ID, homeBean.id)
                         .to(ProductDetailsActivity.class).launch();
             }
         });
@@ -110,7 +111,7 @@ public class HomeFragment extends BaseFragment<HomePresent> {
 
 
     /**
-     * Page 1 (or any value up to 1) replaces the list, so refresh, event 1003 and onSelect all
+     * Page 1 (or any value up to 1) replaces the list, so refresh, ORDER_SUCCESS and onSelect all
      * reset it. Higher pages append to it.
      */
     public void onHomeSuccess(HomeModel model, int page) {
@@ -128,8 +129,8 @@ public class HomeFragment extends BaseFragment<HomePresent> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventCenter event) {
         switch (event.getEventCode()) {
-            // Event 1003 reloads from page 1.
-            case 1003:
+            // ORDER_SUCCESS reloads from page 1.
+            case Constant.Event.ORDER_SUCCESS:
                 request(1);
                 break;
             default:

@@ -20,6 +20,7 @@ import com.teldaria.ddes.activity.MineWantActivity;
 import com.teldaria.ddes.activity.SettingActivity;
 import com.teldaria.ddes.base.BaseFragment;
 import com.teldaria.ddes.sp.SpProvider;
+import com.teldaria.ddes.utils.Constant;
 import com.teldaria.ddes.utils.GlideLoadUtils;
 import com.teldaria.ddes.widget.CircleImageView;
 import com.teldaria.ddes.widget.ImgTxtTxtView;
@@ -134,13 +135,13 @@ public class ProfileFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventCenter event) {
-        // Event 1000 reloads the avatar and nickname from SpProvider, and event 1001 restores the
+        // LOGIN_SUCCESS reloads the avatar and nickname from SpProvider, and LOGIN_OUT restores the
         // logged-out look. Other codes are ignored.
-        if (event.getEventCode() == 1000) {
+        if (event.getEventCode() == Constant.Event.LOGIN_SUCCESS) {
             imgAvatar.setImageResource(0);
             GlideLoadUtils.getInstance().glideLoad(context, SpProvider.getAvatar(), imgAvatar, 0);
             loginState.setText(SpProvider.getNickName());
-        } else if (event.getEventCode() == 1001) {
+        } else if (event.getEventCode() == Constant.Event.LOGIN_OUT) {
             imgAvatar.setImageResource(0);
             imgAvatar.setImageResource(R.mipmap.common_iv_src_img_avatar);
             loginState.setText("请先登录");

@@ -9,6 +9,7 @@ import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.IModel;
 import cn.droidlover.xdroidmvp.net.NetError;
 
+import com.teldaria.ddes.utils.Constant;
 import com.teldaria.ddes.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -161,11 +162,11 @@ public abstract class CommonSubscriber<T extends IModel> extends ApiSubscriber<T
             return;
         }
         switch (model.getCode()) {
-            case 0:
+            case Constant.NetCode.SUCCESS:
                 onSuccess(model);
                 break;
-            case 2001: //--------------错误码-----------------
-            case 2002:
+            case Constant.NetCode.USER_NO: //--------------错误码-----------------
+            case Constant.NetCode.USER_ERROR:
                 v.jumpToLogin("您的账号在另一个设备上成功登录。若不是您的操作，请立即修改密码。");
                 break;
             default:

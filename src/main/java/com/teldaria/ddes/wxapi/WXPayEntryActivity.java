@@ -25,6 +25,7 @@ import com.teldaria.ddes.base.BaseActivity;
 import com.teldaria.ddes.base.BaseModel;
 import com.teldaria.ddes.present.WxPayPresent;
 import com.teldaria.ddes.sp.SpProvider;
+import com.teldaria.ddes.utils.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -102,7 +103,7 @@ public class WXPayEntryActivity extends BaseActivity<WxPayPresent> implements IW
 
 
 	public void onSetorderSuccess(BaseModel model) {
-		EventBus.getDefault().post(new EventCenter<>(1003));
+		EventBus.getDefault().post(new EventCenter<>(Constant.Event.ORDER_SUCCESS));
 		Router.newIntent(context).to(MainActivity.class).launch();
 	}
 }
