@@ -100,7 +100,6 @@ public class ProductDetailsActivity extends BaseActivity<DetailPresent> {
                 if (TextUtils.isEmpty(message)) {
                     return;
                 }
-                // the presenter's parameter names differ; the service takes gid, message, phone
                 getP().getAddMsg(gid, message, SpProvider.getPhone());
                 break;
             case R.id.btnBuy:

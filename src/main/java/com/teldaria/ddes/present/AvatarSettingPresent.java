@@ -14,11 +14,11 @@ import com.teldaria.ddes.net.CommonSubscriber;
  * reaches a destroyed view through getV().
  */
 public class AvatarSettingPresent extends XPresent<AvatarSettingActivity> {
-    public void getAvatar(String user_id,String access_token,String avatarUrl){
+    public void getAvatar(String phone,String avatar,String cname){
         // Transformers run as scheduler, API transformer, then lifecycle binding; the binding
         // comes last so it covers the whole chain.
         Api.getApiService()
-                .getSetavatar(user_id,access_token,avatarUrl)
+                .getSetavatar(phone,avatar,cname)
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(getV().<BaseModel>bindToLifecycle())

@@ -17,16 +17,16 @@ import com.teldaria.ddes.net.CommonSubscriber;
  */
 public class BuyPresent extends XPresent<BuyActivity> {
     /**
-     * All five values travel as strings, amount included, in the order the service method
-     * declares; swapping two still compiles, and nothing is checked here.
+     * All five values travel as strings in the order the service method declares; swapping two
+     * still compiles, and nothing is checked here.
      */
-    public void getPrepayment(String user_id,
-                              String product_id,
-                              String amount,
-                              String address_id,
-                              String payment_type){
+    public void getPrepayment(String phone,
+                              String goodsNo,
+                              String address,
+                              String receiver,
+                              String rphone){
         Api.getApiService()
-                .getPrepayment(user_id,product_id,amount,address_id,payment_type)
+                .getPrepayment(phone,goodsNo,address,receiver,rphone)
                 .compose(XApi.<PrepaymentModel>getScheduler())
                 .compose(XApi.<PrepaymentModel>getApiTransformer())
                 .compose(getV().<PrepaymentModel>bindToLifecycle())
@@ -38,13 +38,13 @@ public class BuyPresent extends XPresent<BuyActivity> {
 
                 });
     }
-    public void getAlipay(String user_id,
-                              String access_token,
-                              String order_code){
+    public void getAlipay(String subject,
+                              String out_trade_no,
+                              String total_amount){
         // Alipay and WeChat Pay go through the second API service, while prepayment and order
         // setting use the main one.
         Api.getApiOntherService()
-                .getAliPay(user_id,access_token,order_code)
+                .getAliPay(subject,out_trade_no,total_amount)
                 .compose(XApi.<AliPayModel>getScheduler())
                 .compose(XApi.<AliPayModel>getApiTransformer())
                 .compose(getV().<AliPayModel>bindToLifecycle())
@@ -59,10 +59,10 @@ public class BuyPresent extends XPresent<BuyActivity> {
     /**
      * Same endpoint and argument order as WxPayPresent.getSetorder; change both together.
      */
-    public void getSetorder(String access_token,
-                          String out_trade_no){
+    public void getSetorder(String phone,
+                          String orderNo){
         Api.getApiService()
-                .getSetorder(access_token,out_trade_no)
+                .getSetorder(phone,orderNo)
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(getV().<BaseModel>bindToLifecycle())
@@ -76,11 +76,11 @@ public class BuyPresent extends XPresent<BuyActivity> {
     }
 
     /**
-     * Unlike getAlipay, this sends no access token, only user_id and order_code.
+     * Unlike getAlipay, this sends no order number, only goodsPrice and goodsName.
      */
-    public void getWxPay(String user_id,String order_code){
+    public void getWxPay(String goodsPrice,String goodsName){
         Api.getApiOntherService()
-                .getWxPay(user_id,order_code)
+                .getWxPay(goodsPrice,goodsName)
                 .compose(XApi.<WxPayModel>getScheduler())
                 .compose(XApi.<WxPayModel>getApiTransformer())
                 .compose(getV().<WxPayModel>bindToLifecycle())

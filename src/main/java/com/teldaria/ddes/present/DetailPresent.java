@@ -15,11 +15,11 @@ import com.teldaria.ddes.net.CommonSubscriber;
  */
 public class DetailPresent extends XPresent<ProductDetailsActivity> {
     /**
-     * Token comes first, then user id, matching the service call below.
+     * The goods id comes first, then the phone, matching the service call below.
      */
-    public void getDetail(String access_token,String user_id){
+    public void getDetail(String id,String phone){
         Api.getApiService()
-                .getDetail(access_token,user_id)
+                .getDetail(id,phone)
                 .compose(XApi.<DetailModel>getScheduler())
                 .compose(XApi.<DetailModel>getApiTransformer())
                 .compose(getV().<DetailModel>bindToLifecycle())
@@ -32,13 +32,9 @@ public class DetailPresent extends XPresent<ProductDetailsActivity> {
                 });
     }
 
-    /**
-     * Adding a like identifies the user by user_id, but getDelike uses access_token; callers must
-     * pass the matching value to each.
-     */
-    public void getDolike(String user_id,String product_id){
+    public void getDolike(String gid,String phone){
         Api.getApiService()
-                .getDolike(user_id,product_id)
+                .getDolike(gid,phone)
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(getV().<BaseModel>bindToLifecycle())
@@ -51,9 +47,9 @@ public class DetailPresent extends XPresent<ProductDetailsActivity> {
                 });
     }
 
-    public void getDelike(String access_token,String product_id){
+    public void getDelike(String gid,String phone){
         Api.getApiService()
-                .getDelLike(access_token,product_id)
+                .getDelLike(gid,phone)
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(getV().<BaseModel>bindToLifecycle())
@@ -67,11 +63,11 @@ public class DetailPresent extends XPresent<ProductDetailsActivity> {
     }
 
     /**
-     * product_id, token, msg go out in that order; nothing here rejects an empty message.
+     * gid, message, phone go out in that order; nothing here rejects an empty message.
      */
-    public void getAddMsg(String product_id,String token,String msg){
+    public void getAddMsg(String gid,String message,String phone){
         Api.getApiService()
-                .getAddMsg(product_id,token,msg)
+                .getAddMsg(gid,message,phone)
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(getV().<BaseModel>bindToLifecycle())

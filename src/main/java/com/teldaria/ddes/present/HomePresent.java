@@ -12,10 +12,10 @@ import java.util.Map;
 
 public class HomePresent extends XPresent<HomeFragment>{
     /**
-     * flag is not sent to the server; it is handed back unchanged to onHomeSuccess and must be
-     * final because the anonymous subscriber captures it.
+     * page goes to the server only inside the map; it is handed back unchanged to onHomeSuccess
+     * and must be final because the anonymous subscriber captures it.
      */
-    public void getHome(Map<String, Integer> map, final int flag){
+    public void getHome(Map<String, Integer> map, final int page){
         Api.getApiService()
                 .getHome(map)
                 .compose(XApi.<HomeModel>getScheduler())
@@ -24,7 +24,7 @@ public class HomePresent extends XPresent<HomeFragment>{
                 .subscribe(new CommonSubscriber<HomeModel>(getV(), true) {
                     @Override
                     public void onSuccess(HomeModel homeModel) {
-                        getV().onHomeSuccess(homeModel, flag);
+                        getV().onHomeSuccess(homeModel, page);
                     }
 
                 });

@@ -10,12 +10,12 @@ import com.teldaria.ddes.net.CommonSubscriber;
 
 public class MineBuyPresent extends XPresent<MineBuyActivity> {
     /**
-     * Fetches purchases with only the access token; the reply is a MineModel, the same type
+     * Fetches purchases with only the phone; the reply is a MineModel, the same type
      * WantPresent.getWant returns.
      */
-    public void getMineBuy(String access_token){
+    public void getMineBuy(String phone){
         Api.getApiService()
-                .getMineBuy(access_token)
+                .getMineBuy(phone)
                 .compose(XApi.<MineModel>getScheduler())
                 .compose(XApi.<MineModel>getApiTransformer())
                 .compose(getV().<MineModel>bindToLifecycle())

@@ -10,12 +10,12 @@ import com.teldaria.ddes.net.CommonSubscriber;
 
 public class MineReleasePresent extends XPresent<MineReleaseActivity> {
     /**
-     * Fetches this token's items and passes them to onMineReleaseSuccess; if the activity is
+     * Fetches this phone's items and passes them to onMineReleaseSuccess; if the activity is
      * destroyed first, bindToLifecycle drops the reply.
      */
-    public void getMineRelease(String access_token){
+    public void getMineRelease(String phone){
         Api.getApiService()
-                .getMineRelease(access_token)
+                .getMineRelease(phone)
                 .compose(XApi.<MineReleaseModel>getScheduler())
                 .compose(XApi.<MineReleaseModel>getApiTransformer())
                 .compose(getV().<MineReleaseModel>bindToLifecycle())

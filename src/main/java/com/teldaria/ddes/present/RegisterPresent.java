@@ -10,12 +10,12 @@ import com.teldaria.ddes.net.CommonSubscriber;
 
 public class RegisterPresent extends XPresent<RegisterActivity> {
     /**
-     * Arguments go out as phone, password, code, reward_code; all are strings, so a swapped pair
+     * Arguments go out as phone, pass, repass, school; all are strings, so a swapped pair
      * still compiles and must match the service order.
      */
-    public void getRegister(String phone,String password,String code,String reward_code){
+    public void getRegister(String phone,String pass,String repass,String school){
         Api.getApiService()
-                .getRegister(phone,password,code,reward_code)
+                .getRegister(phone,pass,repass,school)
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(getV().<BaseModel>bindToLifecycle())

@@ -11,16 +11,15 @@ import com.teldaria.ddes.net.CommonSubscriber;
 
 public class ReleasePresent extends XPresent<ReleaseActivity> {
     /**
-     * real_price and price are separate string fields passed straight through; both are Strings,
-     * so their order matters.
+     * All five are strings passed straight through, so their order matters.
      */
-    public void getRelease(String access_token,
-                           String title,
-                           String real_price,
+    public void getRelease(String title,
+                           String desc,
                            String price,
-                           String thumbnail){
+                           String imglist,
+                           String phone){
         Api.getApiService()
-                .getRelease(access_token,title,real_price,price,thumbnail)
+                .getRelease(title,desc,price,imglist,phone)
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(getV().<BaseModel>bindToLifecycle())

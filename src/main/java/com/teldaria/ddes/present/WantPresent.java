@@ -13,9 +13,9 @@ public class WantPresent extends XPresent<MineWantActivity> {
      * Same shape as MineBuyPresent.getMineBuy and also returns a MineModel, but calls the want
      * endpoint and reports to onWantSuccess.
      */
-    public void getWant(String access_token){
+    public void getWant(String phone){
         Api.getApiService()
-                .getWant(access_token)
+                .getWant(phone)
                 .compose(XApi.<MineModel>getScheduler())
                 .compose(XApi.<MineModel>getApiTransformer())
                 .compose(getV().<MineModel>bindToLifecycle())

@@ -13,12 +13,12 @@ import com.teldaria.ddes.wxapi.WXPayEntryActivity;
  */
 public class WxPayPresent  extends XPresent<WXPayEntryActivity> {
     /**
-     * Token first, then out_trade_no; keep this in step with BuyPresent.getSetorder.
+     * Phone first, then orderNo; keep this in step with BuyPresent.getSetorder.
      */
-    public void getSetorder(String access_token,
-                            String out_trade_no){
+    public void getSetorder(String phone,
+                            String orderNo){
         Api.getApiService()
-                .getSetorder(access_token,out_trade_no)
+                .getSetorder(phone,orderNo)
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(getV().<BaseModel>bindToLifecycle())
