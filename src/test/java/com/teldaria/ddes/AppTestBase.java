@@ -74,7 +74,7 @@ public abstract class AppTestBase {
         }
         final HttpUrl host = HttpUrl.parse(backend);
         UrlUtils.BASE_URL = backend;
-        UrlUtils.XDDD = backend;
+        UrlUtils.BACKUP_URL = backend;
         UrlUtils.QINIU_URL_CONVERTER = new UrlConverter() {
             @Override
             public String convert(String url) {
@@ -85,7 +85,7 @@ public abstract class AppTestBase {
         Config.isUpload = false;
         Config.isRecord = false;
         Api.apiService = null;
-        Api.apiService2 = null;
+        Api.backupApiService = null;
         // Each test has a new Application; these statics would keep the previous one's.
         setStatic(SpProvider.class, "mContext", RuntimeEnvironment.getApplication());
         setStatic(SharedPref.class, "instance", null);

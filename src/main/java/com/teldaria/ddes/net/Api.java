@@ -9,7 +9,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 public class Api {
 
     public static ApiService apiService;
-    public static ApiService apiService2;
+    public static ApiService backupApiService;
 
     public static ApiService getApiService() {
         synchronized (Api.class) {
@@ -27,12 +27,12 @@ public class Api {
      */
     public static ApiService getApiOntherService() {
         synchronized (Api.class) {
-            if (apiService2 == null) {
-                apiService2 = XApi.getInstance()
-                        .getRetrofit(UrlUtils.XDDD, true)
+            if (backupApiService == null) {
+                backupApiService = XApi.getInstance()
+                        .getRetrofit(UrlUtils.BACKUP_URL, true)
                         .create(ApiService.class);
             }
         }
-        return apiService2;
+        return backupApiService;
     }
 }

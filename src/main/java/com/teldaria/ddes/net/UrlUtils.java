@@ -11,7 +11,7 @@ public class UrlUtils {
     //上线域名
     public static final String YW_URL = "https://ddes.example";
     //备用域名
-    public static String XDDD = "http://api-backup.example";
+    public static String BACKUP_URL = "http://api-backup.example";
 
     //七牛上传地址转换，null时直连七牛上传域名
     public static UrlConverter QINIU_URL_CONVERTER;
