@@ -53,16 +53,13 @@ public class ImgTxtTxtView extends RelativeLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        // Attributes are read by raw index, and each index follows the attribute order in
-        // R.styleable.ImgTxtTxtView, so reordering that declaration changes which value each call
-        // receives.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImgTxtTxtView);
-        mLeftStr = a.getString(1);
-        mRightStr = a.getString(2);
+        mLeftStr = a.getString(R.styleable.ImgTxtTxtView_itt_leftText);
+        mRightStr = a.getString(R.styleable.ImgTxtTxtView_itt_rightText);
         // Without an image attribute the launcher icon is shown.
-        imgResId = a.getResourceId(0, R.mipmap.ic_launcher);
-        lineShow = a.getBoolean(5, true);
-        arrow_show = a.getBoolean(3, false);
+        imgResId = a.getResourceId(R.styleable.ImgTxtTxtView_itt_img, R.mipmap.ic_launcher);
+        lineShow = a.getBoolean(R.styleable.ImgTxtTxtView_itt_lineShow, true);
+        arrow_show = a.getBoolean(R.styleable.ImgTxtTxtView_itt_arrowShow, false);
         mContext = context;
         a.recycle();
         // Binding has to follow inflate, because the bound views exist only once the layout is

@@ -51,13 +51,11 @@ public class ImgTxtView extends RelativeLayout {
     }
 
     public void initView(Context context, AttributeSet attrs) {
-        // Reads the ImageTextArrowLayout styleable by raw index: 0 is the line flag, 1 the image
-        // and 2 the text. The indices depend on the attribute order in that declaration.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageTextArrowLayout);
-        mLeftStr = a.getString(2);
+        mLeftStr = a.getString(R.styleable.ImageTextArrowLayout_ita_text);
         // Without an image attribute the launcher icon is shown.
-        imgResId = a.getResourceId(1, R.mipmap.ic_launcher);
-        lineShow = a.getBoolean(0, true);
+        imgResId = a.getResourceId(R.styleable.ImageTextArrowLayout_ita_img, R.mipmap.ic_launcher);
+        lineShow = a.getBoolean(R.styleable.ImageTextArrowLayout_ita_lineShow, true);
         mContext = context;
         a.recycle();
         inflate(context, R.layout.layout_img_txt, this);

@@ -102,18 +102,17 @@ public class InputPhoneView extends RelativeLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        // Indices follow the attribute order in R.styleable.InputPhoneView. The defaults are:
-        // spaces allowed, no length limit (-1), state 0 for the phone field, so the -1 initializer
-        // of state is always overwritten here.
+        // The defaults are: spaces allowed, no length limit (-1), state 0 for the phone field, so
+        // the -1 initializer of state is always overwritten here.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InputPhoneView);
-        textName = a.getText(7);
-        maxLength = a.getInteger(2, -1);
-        spaceEnable = a.getBoolean(5, true);
-        onlyChinese = a.getBoolean(3, false);
-        onlyNumAndWord = a.getBoolean(4, false);
-        toUpperCase = a.getBoolean(8, false);
-        hintName = a.getText(0);
-        state = a.getInt(6, 0);
+        textName = a.getText(R.styleable.InputPhoneView_ipv_textName);
+        maxLength = a.getInteger(R.styleable.InputPhoneView_ipv_maxLength, -1);
+        spaceEnable = a.getBoolean(R.styleable.InputPhoneView_ipv_spaceEnable, true);
+        onlyChinese = a.getBoolean(R.styleable.InputPhoneView_ipv_onlyChinese, false);
+        onlyNumAndWord = a.getBoolean(R.styleable.InputPhoneView_ipv_onlyNumAndWord, false);
+        toUpperCase = a.getBoolean(R.styleable.InputPhoneView_ipv_toUpperCase, false);
+        hintName = a.getText(R.styleable.InputPhoneView_ipv_hint);
+        state = a.getInt(R.styleable.InputPhoneView_ipv_state, 0);
         a.recycle();
         inflate(context, R.layout.layout_input_phone, this);
         KnifeKit.bind(this);

@@ -43,10 +43,8 @@ public class TextEditView extends RelativeLayout {
 
     public void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextEditView);
-        // 2 and 0 are positions in R.styleable.TextEditView, so they follow that styleable's
-        // attribute order.
-        leftStr = typedArray.getString(2);
-        hintStr = typedArray.getString(0);
+        leftStr = typedArray.getString(R.styleable.TextEditView_tev_leftText);
+        hintStr = typedArray.getString(R.styleable.TextEditView_tev_hint);
         typedArray.recycle();
         //加载初始布局
         inflate(context, R.layout.layout_text_edt, this);

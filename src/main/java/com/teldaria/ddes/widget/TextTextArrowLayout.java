@@ -60,13 +60,12 @@ public class TextTextArrowLayout extends LinearLayout {
 
     private void init(Context context,AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextTextArrowLayout);
-        // Indices are positions in R.styleable.TextTextArrowLayout, in its attribute order.
-        mLeftStr = typedArray.getString(1);
+        mLeftStr = typedArray.getString(R.styleable.TextTextArrowLayout_tta_leftText);
         // 0, also the default, means the right text is never shortened.
-        mLeftMaxLength = typedArray.getInt(0,0);
-        mRightStr = typedArray.getString(3);
-        mRightMaxLength = typedArray.getInt(4,0);
-        mRightName = typedArray.getString(2);
+        mLeftMaxLength = typedArray.getInt(R.styleable.TextTextArrowLayout_tta_leftMaxLength,0);
+        mRightStr = typedArray.getString(R.styleable.TextTextArrowLayout_tta_rightText);
+        mRightMaxLength = typedArray.getInt(R.styleable.TextTextArrowLayout_tta_rightMaxLength,0);
+        mRightName = typedArray.getString(R.styleable.TextTextArrowLayout_tta_rightName);
 
         typedArray.recycle();
 

@@ -48,9 +48,9 @@ public class TextTextView extends RelativeLayout {
         mContext = context;
         // Reads the TextTextLayout styleable, not one named after this class.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextTextLayout);
-        LeftStr = typedArray.getString(0);
+        LeftStr = typedArray.getString(R.styleable.TextTextLayout_ttl_leftText);
         // Falls back to 15 when the attribute is absent.
-        dimension = typedArray.getInt(1,15);
+        dimension = typedArray.getInt(R.styleable.TextTextLayout_ttl_textSize,15);
         typedArray.recycle();
         // Inflating must come before binding, so the bound ids exist.
         inflate(context, R.layout.layout_text_text, this);

@@ -41,8 +41,8 @@ public class TipImageView extends AppCompatImageView {
     private void init(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TipImageView);
         // getDimension returns pixels. Without the attribute, the radius is MIN_RADIUS.
-        mRadius = typedArray.getDimension(0, MIN_RADIUS);
-        mShowTip = typedArray.getBoolean(1, false);
+        mRadius = typedArray.getDimension(R.styleable.TipImageView_tip_radius, MIN_RADIUS);
+        mShowTip = typedArray.getBoolean(R.styleable.TipImageView_tip_showTip, false);
         typedArray.recycle();
 
         mPaint = new Paint();

@@ -42,18 +42,17 @@ public class CommonRecyclerRefreshLayout extends XRecyclerRefreshLayout {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonRecyclerRefreshLayout);
-        // Indices into the CommonRecyclerRefreshLayout styleable
-        strLoading = ta.getString(5);
-        backgroundColor = ta.getColor(0, getResources().getColor(R.color.common_bg_gray));
+        strLoading = ta.getString(R.styleable.CommonRecyclerRefreshLayout_crl_loadingText);
+        backgroundColor = ta.getColor(R.styleable.CommonRecyclerRefreshLayout_crl_backgroundColor, getResources().getColor(R.color.common_bg_gray));
 
-        strNoMore = ta.getString(6);
-        strDataEmpty = ta.getString(1);
+        strNoMore = ta.getString(R.styleable.CommonRecyclerRefreshLayout_crl_noMoreText);
+        strDataEmpty = ta.getString(R.styleable.CommonRecyclerRefreshLayout_crl_emptyText);
 
-        dividerEnable = ta.getBoolean(2, true);
-        pullToRefreshEnable = ta.getBoolean(7, true);
-        loadMoreEnable = ta.getBoolean(4, true);
+        dividerEnable = ta.getBoolean(R.styleable.CommonRecyclerRefreshLayout_crl_dividerEnable, true);
+        pullToRefreshEnable = ta.getBoolean(R.styleable.CommonRecyclerRefreshLayout_crl_pullToRefreshEnable, true);
+        loadMoreEnable = ta.getBoolean(R.styleable.CommonRecyclerRefreshLayout_crl_loadMoreEnable, true);
 
-        itemDividerHeight = ta.getInt(3,0);
+        itemDividerHeight = ta.getInt(R.styleable.CommonRecyclerRefreshLayout_crl_dividerHeight,0);
         if(itemDividerHeight==0){
             itemDividerHeight = R.dimen.x_recycler_view_item_divider_height;
         }else{
