@@ -147,7 +147,7 @@ public abstract class CommonSubscriber<T extends IModel> extends ApiSubscriber<T
         Fragment fragment = (Fragment) view;
         boolean isVisible = !fragment.isHidden();
         XLog.d(getClass().getSimpleName(), "IView = " + view.toString() + " isVisible = " + isVisible);
-        return !fragment.isHidden();
+        return isVisible;
     }
 
     /**

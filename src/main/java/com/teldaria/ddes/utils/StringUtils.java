@@ -79,14 +79,12 @@ public class StringUtils {
         if (isEmpty(str)) return false;
         // Text longer than length fails, and so does text with any non-ideograph character,
         // including spaces.
-        boolean isChinese = Pattern.matches("[\u4E00-\u9FA5]{1," + length + "}$", str);
-        return isChinese;
+        return Pattern.matches("[\u4E00-\u9FA5]{1," + length + "}$", str);
     }
 
     public static boolean isChinese(String str) {
         if (isEmpty(str)) return false;
-        boolean isChinese = Pattern.matches("[\u4E00-\u9FA5]{1," + str.length() + "}$", str);
-        return isChinese;
+        return Pattern.matches("[\u4E00-\u9FA5]{1," + str.length() + "}$", str);
     }
 
 
@@ -112,7 +110,7 @@ public class StringUtils {
      */
     public static String getCityCode(String cityCode){
         // cityCode must have at least two characters, or substring throws.
-        return cityCode.substring(0, cityCode.length() - 2).toString() + "00";
+        return cityCode.substring(0, cityCode.length() - 2) + "00";
     }
 
     /**
@@ -182,8 +180,7 @@ public class StringUtils {
         if (cardNo.length() <= 10) {
             return "-";
         }
-        int i = 6, j = 4;
-        return parseCommonNo(cardNo, i, j, "-", "*");
+        return parseCommonNo(cardNo, 6, 4, "-", "*");
     }
 
     /**
@@ -223,8 +220,7 @@ public class StringUtils {
         if (isEmpty(phoneNumber)) {
             return "";
         }
-        int i = 3, j = 4;
-        return parseCommonNo(phoneNumber, i, j, "*", "*");
+        return parseCommonNo(phoneNumber, 3, 4, "*", "*");
     }
 
     /**
@@ -368,10 +364,7 @@ public class StringUtils {
      * 0575886666666
      */
     public static boolean isTelePhone(String telePhone) {
-        Pattern p_3 = Pattern.compile("^[0][1-9]{2,3}[0-9]{5,10}$");
-        Pattern p_home = Pattern.compile("^[1-9]{1}[0-9]{5,8}$");
-
-        return p_3.matcher(telePhone).matches();
+        return Pattern.compile("^[0][1-9]{2,3}[0-9]{5,10}$").matcher(telePhone).matches();
     }
 
     /**
@@ -536,8 +529,7 @@ public class StringUtils {
             return null;
         } else {
             try {
-                char ret = str.charAt(0);
-                return Character.valueOf(ret);
+                return str.charAt(0);
             } catch (StringIndexOutOfBoundsException e) {
                 return null;
             }
@@ -549,7 +541,7 @@ public class StringUtils {
             return null;
         } else {
             try {
-                return Byte.valueOf(Byte.parseByte(str));
+                return Byte.parseByte(str);
             } catch (NumberFormatException e) {
                 return null;
             }
@@ -561,7 +553,7 @@ public class StringUtils {
             return def;
         } else {
             try {
-                return Byte.valueOf(Byte.parseByte(str));
+                return Byte.parseByte(str);
             } catch (NumberFormatException e) {
                 return def;
             }
@@ -573,12 +565,12 @@ public class StringUtils {
      */
     public static Short str2Short(String str) {
         if (str == null) {
-            return Short.valueOf((short) 0);
+            return (short) 0;
         } else {
             try {
-                return Short.valueOf(Short.parseShort(str));
+                return Short.parseShort(str);
             } catch (NumberFormatException e) {
-                return Short.valueOf((short) 0);
+                return (short) 0;
             }
         }
     }
@@ -588,7 +580,7 @@ public class StringUtils {
             return def;
         } else {
             try {
-                return Short.valueOf(Short.parseShort(str));
+                return Short.parseShort(str);
             } catch (NumberFormatException e) {
                 return def;
             }
@@ -617,24 +609,24 @@ public class StringUtils {
 
     public static Float str2Float(String str) {
         if (str == null) {
-            return Float.valueOf(0.0F);
+            return 0.0F;
         } else {
             try {
-                return Float.valueOf(Float.parseFloat(str));
+                return Float.parseFloat(str);
             } catch (NumberFormatException e) {
-                return Float.valueOf(0.0F);
+                return 0.0F;
             }
         }
     }
 
     public static Float str2Float(String str, float def) {
         if (str == null) {
-            return Float.valueOf(def);
+            return def;
         } else {
             try {
-                return Float.valueOf(Float.parseFloat(str));
+                return Float.parseFloat(str);
             } catch (NumberFormatException e) {
-                return Float.valueOf(def);
+                return def;
             }
         }
     }
@@ -772,8 +764,7 @@ public class StringUtils {
     }
 
     public static boolean isInEasternEightZones() {
-        boolean defaultVaule = TimeZone.getDefault() == TimeZone.getTimeZone("GMT+08");
-        return defaultVaule;
+        return TimeZone.getDefault() == TimeZone.getTimeZone("GMT+08");
     }
 
     /**
@@ -784,10 +775,7 @@ public class StringUtils {
      */
     public static String milToSampleTime(Long millis, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        Date dat = new Date(millis);
-
-        String format = sdf.format(dat);
-        return format;
+        return sdf.format(new Date(millis));
     }
 
     /**
@@ -1081,8 +1069,7 @@ public class StringUtils {
     }
 
     public static boolean isChineseChar(String chinese) {
-        boolean b = Pattern.compile("^([\\u4e00-\\u9fa5]){2,10}$").matcher(chinese).matches();
-        return b;
+        return Pattern.compile("^([\\u4e00-\\u9fa5]){2,10}$").matcher(chinese).matches();
 
     }
 
@@ -1115,8 +1102,7 @@ public class StringUtils {
             String substring = imageName.substring(startIndex + 1);
             // StringFilter turns "【" into "[", and ToSBC then widens it to "［" (U+FF3B), so the
             // bracket ends up full-width.
-            String imageName2 = ToSBC(StringFilter(substring));
-            return imageName2;
+            return ToSBC(StringFilter(substring));
         }
         return imageName;
     }
@@ -1190,14 +1176,12 @@ public class StringUtils {
             // The pattern accepts digits with optional dot-separated digit groups. It has no sign
             // and no leading dot.
             String regex = "^\\d+(\\.\\d+)*$";
-            boolean matches = Pattern.compile(regex).matcher(number).matches();
-            return matches;
+            return Pattern.compile(regex).matcher(number).matches();
         }
 
         public static boolean regexPhone(String number) {
             String regex = "^1[3|4|5|7|8|9][0-9]{9}$";
-            boolean matches = Pattern.compile(regex).matcher(number).matches();
-            return matches;
+            return Pattern.compile(regex).matcher(number).matches();
         }
 
 

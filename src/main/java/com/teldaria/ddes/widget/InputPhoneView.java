@@ -236,58 +236,34 @@ public class InputPhoneView extends RelativeLayout {
      * These getters return the bound field, which is null after unbind.
      */
     public ClearEditText getClearEditText() {
-        if (cetInput == null) {
-            return null;
-        }
         return cetInput;
     }
 
     public EditText getEditText() {
-        if (etInput == null) {
-            return null;
-        }
         return etInput;
     }
 
     public EditText getPassEditText() {
-        if (etPassword == null) {
-            return null;
-        }
         return etPassword;
     }
 
     public EditText getNameEditText() {
-        if (etName == null) {
-            return null;
-        }
         return etName;
     }
 
     public Button getButton() {
-        if (btnSend == null) {
-            return null;
-        }
         return btnSend;
     }
 
     public ImageView getImageView() {
-        if (ivCode == null) {
-            return null;
-        }
         return ivCode;
     }
 
     public EditText getEtIvCode() {
-        if (etIvCode == null) {
-            return null;
-        }
         return etIvCode;
     }
 
     public EditText getEdtIdCard() {
-        if (etIvIdCard == null) {
-            return null;
-        }
         return etIvIdCard;
     }
 

@@ -64,9 +64,6 @@ public class TextEditView extends RelativeLayout {
      * Returns null only once bindings have been cleared.
      */
     public EditText getEditText(){
-        if(edtValue != null){
-            return edtValue;
-        }
-        return null;
+        return edtValue;
     }
 }

@@ -163,9 +163,6 @@ public class TextTextArrowLayout extends LinearLayout {
     }
 
     public TextView getTvItemSubscribe(){
-        if(tvItemSubscribe != null){
-            return tvItemSubscribe;
-        }
-        return null;
+        return tvItemSubscribe;
     }
 }

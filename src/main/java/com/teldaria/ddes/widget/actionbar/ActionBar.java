@@ -45,7 +45,7 @@ public class ActionBar  extends LinearLayout {
 		this.addView(mBarView);
 		tvTitle = (TextView)mBarView.findViewById(R.id.tvTitle);
 		ivMessage = (TipImageView)mBarView.findViewById(R.id.ivMessage);
-		vStatusBar = (View)mBarView.findViewById(R.id.vStatusBar);
+		vStatusBar = mBarView.findViewById(R.id.vStatusBar);
 	}
 	
 	public void OnclickTitleAction(final Action action) {
