@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: buying from the details with the Alipay stand-in, and the WeChat pay result screen. */
+/** Buying from the details with the Alipay stand-in, and the WeChat pay result screen. */
 public class BuyPayTest extends AppTestBase {
     private static final String SELLER = "13800000001";
     private static final String BUYER = "13900000002";

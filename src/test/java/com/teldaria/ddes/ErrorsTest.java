@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9: the loading dialog and what a failed request tells the user. (A refused login's toast of
+ * The loading dialog and what a failed request tells the user. (A refused login's toast of
  * the server's message is LoginRegisterTest's wrong-password step.)
  */
 public class ErrorsTest extends AppTestBase {

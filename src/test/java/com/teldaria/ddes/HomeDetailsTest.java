@@ -29,8 +29,8 @@ import java.util.concurrent.TimeUnit;
 import server.StubServer;
 
 /**
- * Issue 4: the home list pages in the server's goods; details show a goods, its want state and messages.
- * Issue 12: a failed list request can be asked again.
+ * The home list pages in the server's goods; details show a goods, its want state and messages.
+ * A failed list request can be asked again.
  */
 public class HomeDetailsTest extends AppTestBase {
     private static final String SELLER = "13800000001";

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: login, register and the avatar step, from the profile tab. */
+/** Login, register and the avatar step, from the profile tab. */
 public class LoginRegisterTest extends AppTestBase {
 
     /** From the launcher: profile tab, tap the header, the login screen. */

@@ -20,7 +20,7 @@ import com.teldaria.ddes.widget.recyclerLayout.CommonRecyclerRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: the profile tab, its three lists, the pages open to all, and logout in settings. */
+/** The profile tab, its three lists, the pages open to all, and logout in settings. */
 public class ProfileTest extends AppTestBase {
     private static final String ME = "13800000002";
     private static final String SELLER = "13800000009";

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 6: a logged-in user releases goods with photos from the middle tab. */
+/** A logged-in user releases goods with photos from the middle tab. */
 public class ReleaseTest extends AppTestBase {
 
     @Test
